@@ -1,0 +1,27 @@
+package com.dalvatix.forgotten_treasure.objects.gui.windows;
+
+import com.dalvatix.forgotten_treasure.resources.Vocab;
+import com.dalvatix.forgotten_treasure.scenes.SceneManager;
+
+/**
+ * Closing goes straight to scene 2 without a fade, the same target as the failed window.
+ */
+public class WindowLevelCompleted extends WindowText
+{
+    public WindowLevelCompleted()
+    {
+        super
+        (
+            Vocab.TextLevelCompleted[Vocab.Lang]
+        );
+    }
+
+    @Override
+    protected void UpdateWindow()
+    {
+        if(_ButtonClose.IsPressed())
+        {
+            SceneManager.Get().SetScene(2);
+        }
+    }
+}
