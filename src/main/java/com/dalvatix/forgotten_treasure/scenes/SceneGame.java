@@ -24,6 +24,8 @@ import com.dalvatix.forgotten_treasure.objects.grid.barriers.Ice;
 import com.dalvatix.forgotten_treasure.objects.gui.WindowGui;
 import com.dalvatix.forgotten_treasure.objects.gui.elements.buttons.Button;
 import com.dalvatix.forgotten_treasure.objects.gui.elements.buttons.ButtonBonus;
+import com.dalvatix.forgotten_treasure.objects.gui.elements.decorate.EffectHorizontalLightning;
+import com.dalvatix.forgotten_treasure.objects.gui.elements.decorate.EffectVerticalLightning;
 import com.dalvatix.forgotten_treasure.objects.gui.elements.decorate.TooltipScore;
 import com.dalvatix.forgotten_treasure.objects.gui.elements.labels.Label;
 import com.dalvatix.forgotten_treasure.objects.gui.elements.labels.LabelWrapped;
@@ -2616,6 +2618,16 @@ public class SceneGame extends Scene {
     private void AddBonusEffect(int type, int x, int y) {
         switch (type)
         {
+            case 1:
+                AddEffect(new EffectHorizontalLightning(y));
+                break;
+            case 2:
+                AddEffect(new EffectVerticalLightning(x));
+                break;
+            case 4:
+                AddEffect(new EffectHorizontalLightning(y));
+                AddEffect(new EffectVerticalLightning(x));
+                break;
             default:
                 return;
         }

@@ -13,6 +13,7 @@ import com.dalvatix.forgotten_treasure.resources.textures.TexturesInterface;
 
 public class SceneMenu extends Scene
 {				
+	private Button _ButtonLevels;
 	private Button _ButtonArcade;
 	private Button _ButtonRelax;
 	private Button _ButtonAuthors;
@@ -38,6 +39,10 @@ public class SceneMenu extends Scene
 	
 	private void InitButtons()
 	{									
+		//Кнопка уровней
+		_ButtonLevels = CreateButton(TexturesInterface.TexButton, 0.3f, 0.5f, 0.45f);
+		_ButtonLevels.SetLabel(Fonts.FontMedium, Vocab.TextLevels[Vocab.Lang].toUpperCase());
+		
 		//Кнопка аркады
 		_ButtonArcade = CreateButton(TexturesInterface.TexButton, 0.3f, 0.5f, 0.6f);
 		_ButtonArcade.SetLabel(Fonts.FontMedium, Vocab.TextArcade[Vocab.Lang].toUpperCase());
@@ -65,6 +70,10 @@ public class SceneMenu extends Scene
 		
 		if(!WindowGui.Get().IsEmpty())
 			return;
+		
+		//К выбору уровня
+		if(_ButtonLevels.IsPressed())
+			SceneManager.Get().SetScene(SceneType.SCENE_LEVEL_SELECT);
 		
 		//Сразу в игру-аркаду
 		if(_ButtonArcade != null && _ButtonArcade.IsPressed())
