@@ -1,0 +1,86 @@
+package com.dalvatix.forgotten_treasure.scenes;
+
+import com.dalvatix.forgotten_treasure.Device;
+import com.dalvatix.forgotten_treasure.objects.DisplayObject;
+import com.dalvatix.forgotten_treasure.objects.grid.Gem;
+import com.dalvatix.forgotten_treasure.objects.gui.elements.decorate.EffectHorizontalLightning;
+import com.dalvatix.forgotten_treasure.objects.gui.elements.decorate.EffectVerticalLightning;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+public class BonusTest
+{
+    /**
+     * Gem types with no two equal neighbours, types (x + 2y) % 5, but for the cells given as
+     * x, y, type.
+     */
+    private static String Board(int... cells)
+    {
+        char[] board = new char[64];
+        for (int i = 0; i < 64; i++)
+            board[i] = (char)('0' + (i % 8 + 2 * (i / 8)) % 5);
+        for (int i = 0; i < cells.length; i += 3)
+            board[cells[i + 1] * 8 + cells[i]] = cells[i + 2] < 0 ? '.' : (char)('0' + cells[i + 2]);
+        return new String(board);
+    }
+
+    /**
+     * The lightning effects on screen.
+     */
+    private static List<DisplayObject> Lightnings()
+    {
+        List<DisplayObject> lightnings = new ArrayList<>();
+        for (DisplayObject effect : Device.<List<DisplayObject>>Get(Play.Game(), "_EffectList"))
+            if (effect instanceof EffectHorizontalLightning || effect instanceof EffectVerticalLightning)
+                lightnings.add(effect);
+        return lightnings;
+    }
+
+    @Test
+    public void FourInALineLeaveALineBonusThatClearsItsLineWithLightning()
+    {
+        Device device = new Device();
+        device.Run(1);
+        device.TapCoef(0.5f, 0.6f);
+        device.CloseWindow();
+
+        // Row 4 reads 3 3 0 3; the 3 above the 0 swapped down makes four.
+        Play.SetBoard(Board(1, 4, 3, 3, 4, 3));
+        Gem moved = Play.GemAt(2, 3);
+        Play.Swap(device, 2, 3, 2, 4);
+        assertSame(moved, Play.GemAt(2, 4));
+        assertTrue(moved.GetBonusType() == 1 || moved.GetBonusType() == 2);
+
+        // The bonus, kept at (2, 4), is matched in column 2 by a 3 swapped in at (2, 2).
+        Play.SetBoard(Board(2, 4, -1, 2, 3, 3, 1, 2, 3));
+        boolean horizontal = moved.GetBonusType() == 1;
+        List<Gem> line = new ArrayList<>();
+        for (int i = 0; i < 8; i++)
+            line.add(horizontal ? Play.GemAt(i, 4) : Play.GemAt(i == 2 ? 1 : 2, i));
+
+        Play.TapCell(device, 1, 2);
+        Play.TapCell(device, 2, 2);
+        for (int frames = 0; frames < 60 && Lightnings().isEmpty(); frames++)
+            device.Run(0.016f);
+
+        assertEquals(1, Lightnings().size());
+        assertEquals(horizontal, Lightnings().get(0) instanceof EffectHorizontalLightning);
+        for (Gem gem : line)
+            assertTrue(gem.IsDisappearing());
+
+        device.Run(1);
+        assertTrue(Lightnings().isEmpty());
+    }
+}
