@@ -158,12 +158,17 @@ public class Device
         return hits;
     }
 
-    @SuppressWarnings("unchecked")
     public static <T> T Get(Object object, String name)
+    {
+        return Get(object.getClass(), object, name);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> T Get(Class<?> type, Object object, String name)
     {
         try
         {
-            return (T)FindField(object.getClass(), name).get(object);
+            return (T)FindField(type, name).get(object);
         }
         catch (ReflectiveOperationException e)
         {

@@ -2,6 +2,7 @@ package com.dalvatix.forgotten_treasure;
 
 import com.dalvatix.forgotten_treasure.logic.player_data.PlayerData;
 import com.dalvatix.forgotten_treasure.logic.player_data.PlayerItem;
+import com.dalvatix.forgotten_treasure.resources.GameSound;
 import com.dalvatix.forgotten_treasure.resources.Vocab;
 import com.dalvatix.forgotten_treasure.scenes.SceneMenu;
 
@@ -11,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -20,14 +22,13 @@ public class StartTest
     @Test
     public void StartOpensTheMainMenuInEnglish()
     {
-        long start = System.nanoTime();
         new Device().Run(1);
-        System.out.println("start and 1 s: " + (System.nanoTime() - start) / 1000000 + " ms");
 
         assertTrue(Device.CurrentScene() instanceof SceneMenu);
         assertEquals(Vocab.ENGLISH, Vocab.Lang);
         assertTrue(Device.Texts().contains("ARCADE"));
         assertEquals("screen: menu", Device.Hits().get(0));
+        assertSame(GameSound.MusicMenuTheme, Device.Get(GameSound.class, null, "CurrentPlayingMusic"));
     }
 
     @Test

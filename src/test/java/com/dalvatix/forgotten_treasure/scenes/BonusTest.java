@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -82,5 +83,37 @@ public class BonusTest
 
         device.Run(1);
         assertTrue(Lightnings().isEmpty());
+    }
+
+    @Test
+    public void SwappedLineBonusesFireTogether()
+    {
+        Device device = new Device();
+        device.Run(1);
+        device.TapCoef(0.5f, 0.6f);
+        device.CloseWindow();
+
+        Play.SetBoard(Board());
+        Play.GemAt(3, 2).SetBonusType(1);
+        Play.GemAt(3, 3).SetBonusType(2);
+        List<Gem> lines = new ArrayList<>(), rowAbove = new ArrayList<>();
+        for (int i = 0; i < 8; i++)
+        {
+            lines.add(Play.GemAt(i, 3));
+            lines.add(Play.GemAt(3, i));
+            if (i != 3) rowAbove.add(Play.GemAt(i, 2));
+        }
+
+        Play.TapCell(device, 3, 2);
+        Play.TapCell(device, 3, 3);
+        for (int frames = 0; frames < 60 && Lightnings().isEmpty(); frames++)
+            device.Run(0.016f);
+
+        // The horizontal bonus, swapped down, clears row 3; the vertical one clears column 3.
+        assertEquals(2, Lightnings().size());
+        for (Gem gem : lines)
+            assertTrue(gem.IsDisappearing());
+        for (Gem gem : rowAbove)
+            assertFalse(gem.IsDisappearing());
     }
 }
