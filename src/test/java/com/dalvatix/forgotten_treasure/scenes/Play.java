@@ -35,12 +35,21 @@ public class Play
     }
 
     /**
-     * Taps the centre of a cell, by the layout SceneGame gives the grid.
+     * The centre of a cell on screen, by the layout SceneGame gives the grid.
      */
+    private static float CellX(int x)
+    {
+        return LevelSettings.Get().OffsetX + (x + 0.5f) * LevelSettings.Get().GemSize;
+    }
+
+    private static float CellY(int y)
+    {
+        return LevelSettings.Get().OffsetY + (y + 0.5f) * LevelSettings.Get().GemSize;
+    }
+
     public static void TapCell(Device device, int x, int y)
     {
-        LevelSettings settings = LevelSettings.Get();
-        device.Tap(settings.OffsetX + (x + 0.5f) * settings.GemSize, settings.OffsetY + (y + 0.5f) * settings.GemSize);
+        device.Tap(CellX(x), CellY(y));
     }
 
     /**
@@ -48,13 +57,11 @@ public class Play
      */
     public static void Drag(Device device, int x1, int y1, int x2, int y2)
     {
-        LevelSettings settings = LevelSettings.Get();
-        float size = settings.GemSize;
-        device.Touch(MotionEvent.ACTION_DOWN, settings.OffsetX + (x1 + 0.5f) * size, settings.OffsetY + (y1 + 0.5f) * size);
+        device.Touch(MotionEvent.ACTION_DOWN, CellX(x1), CellY(y1));
         device.Run(0.05f);
-        device.Touch(MotionEvent.ACTION_MOVE, settings.OffsetX + (x2 + 0.5f) * size, settings.OffsetY + (y2 + 0.5f) * size);
+        device.Touch(MotionEvent.ACTION_MOVE, CellX(x2), CellY(y2));
         device.Run(0.05f);
-        device.Touch(MotionEvent.ACTION_UP, settings.OffsetX + (x2 + 0.5f) * size, settings.OffsetY + (y2 + 0.5f) * size);
+        device.Touch(MotionEvent.ACTION_UP, CellX(x2), CellY(y2));
         device.Run(3);
     }
 
