@@ -20,11 +20,8 @@ public class ArcadeTest
     @Test
     public void SwapsScoreAndSpendTurnsThenEndKeepsTheRecord()
     {
-        Device device = new Device();
-        device.Run(1);
-        device.TapCoef(0.5f, 0.6f);
+        Device device = Play.StartFromMenu(Play.ARCADE);
         assertTrue(Device.CurrentScene() instanceof SceneGameArcade);
-        device.CloseWindow();
         assertEquals(40, Play.Turns());
 
         // A swap that matches scores and spends a turn.
@@ -69,11 +66,8 @@ public class ArcadeTest
     @Test
     public void TheLastTurnEndsTheGameAndALowerScoreKeepsTheRecord()
     {
-        Device device = new Device();
-        device.Run(1);
+        Device device = Play.StartFromMenu(Play.ARCADE);
         PlayerData.Get().SetArcadeRecord(1000000);
-        device.TapCoef(0.5f, 0.6f);
-        device.CloseWindow();
         Play.Game()._ConditionData.GetConditionOfType(2).SetValue(1);
 
         Play.SwapMatching(device);

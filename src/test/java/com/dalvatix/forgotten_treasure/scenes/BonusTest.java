@@ -52,10 +52,7 @@ public class BonusTest
     @Test
     public void FourInALineLeaveALineBonusThatClearsItsLineWithLightning()
     {
-        Device device = new Device();
-        device.Run(1);
-        device.TapCoef(0.5f, 0.6f);
-        device.CloseWindow();
+        Device device = Play.StartFromMenu(Play.ARCADE);
 
         // Row 4 reads 3 3 0 3; the 3 above the 0 swapped down makes four.
         Play.SetBoard(Board(1, 4, 3, 3, 4, 3));
@@ -88,10 +85,7 @@ public class BonusTest
     @Test
     public void SwappedLineBonusesFireTogether()
     {
-        Device device = new Device();
-        device.Run(1);
-        device.TapCoef(0.5f, 0.6f);
-        device.CloseWindow();
+        Device device = Play.StartFromMenu(Play.ARCADE);
 
         Play.SetBoard(Board());
         Play.GemAt(3, 2).SetBonusType(1);

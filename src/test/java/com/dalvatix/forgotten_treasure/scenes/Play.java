@@ -14,6 +14,20 @@ import java.lang.reflect.Method;
  */
 public class Play
 {
+    public static final float ARCADE = 0.6f, RELAX = 0.75f;
+
+    /**
+     * Starts the game, taps the main menu's Arcade or Relax and closes the first-play tutorial.
+     */
+    public static Device StartFromMenu(float button)
+    {
+        Device device = new Device();
+        device.Run(1);
+        device.TapCoef(0.5f, button);
+        device.CloseWindow();
+        return device;
+    }
+
     public static SceneGame Game()
     {
         return (SceneGame)Device.CurrentScene();

@@ -18,11 +18,8 @@ public class RelaxTest
     @Test
     public void ScorePastTheThresholdRaisesTheLevelAndEndKeepsIt()
     {
-        Device device = new Device();
-        device.Run(1);
-        device.TapCoef(0.5f, 0.75f);
+        Device device = Play.StartFromMenu(Play.RELAX);
         assertTrue(Device.CurrentScene() instanceof SceneGameRelax);
-        device.CloseWindow();
 
         for (int swaps = 0; swaps < 40 && (int)Device.Get(Play.Game(), "_Level") == 1; swaps++)
             Play.SwapMatching(device);
