@@ -39,6 +39,12 @@ public class Application extends ApplicationAdapter
         Globals.Width = Gdx.graphics.getWidth();
         Globals.Height = Gdx.graphics.getHeight();
     }
+
+    @Override
+    public void dispose()
+    {
+        _Sprite.dispose();
+    }
 	
 	@Override
 	public void render ()

@@ -998,11 +998,12 @@ public class SceneGame extends Scene {
             // again.
             _ComboNum = 1;
 
-            // When the first check after a player swap finds nothing, the pair is swapped back.
-            // _NeedCheckMatches is cleared, so the reverse swap is not checked.
+            // When the first check after a player swap finds nothing, the pair is swapped back and
+            // no turn is charged. _NeedCheckMatches is cleared, so the reverse swap is not checked.
             if (!_IsMatchesFoundAfterSwap)
             {
                 SwapObjects(_SwappedObjectA, _SwappedObjectB);
+                _IsMadeTurn = false;
             }
             else
             {
@@ -2083,8 +2084,8 @@ public class SceneGame extends Scene {
             deleteBoth = true;
         }
 
-        // A line bonus with a colour bonus turns every gem of the line bonus's colour into a
-        // random line bonus and force-collects them.
+        // A line bonus with a colour bonus turns every plain gem of the line bonus's colour into
+        // a random line bonus and force-collects every gem of that colour.
         if (CheckBonusTypes(bonuses, 1, 3) ||
             CheckBonusTypes(bonuses, 2, 3))
         {
@@ -2100,7 +2101,8 @@ public class SceneGame extends Scene {
                             Gem g = _Grid[x][y].GetGem();
 
                             if (g.GetGemType() == bonuses[0].GetGemType()) {
-                                g.SetBonusType(Math.random() > 0.5 ? 1 : 2);
+                                if (!g.IsBonus())
+                                    g.SetBonusType(Math.random() > 0.5 ? 1 : 2);
                                 g.SetToForceCollect();
                             }
                         }

@@ -53,6 +53,15 @@ public class ArcadeTest
         assertEquals(38, Play.Turns());
         assertEquals(score, Play.Game()._Score);
 
+        // The gem-collecting bonus item, used next, spends no turn either.
+        Device.Set(SceneGame.class, Play.Game(), "_IsBonusActivated", true);
+        Device.Set(SceneGame.class, Play.Game(), "_ActiveBonusType", 1);
+        Play.TapCell(device, x, y);
+        assertTrue(left.IsDisappearing());
+        device.Run(3);
+        assertEquals(38, Play.Turns());
+        score = Play.Game()._Score;
+
         // End shows the result and keeps the record.
         device.TapCoef(0.125f, 0.8f);
         assertTrue(Device.Texts().contains("Game Ended\nYour Result: " + score));

@@ -110,4 +110,32 @@ public class BonusTest
         for (Gem gem : rowAbove)
             assertFalse(gem.IsDisappearing());
     }
+
+    @Test
+    public void ALineBonusSwappedWithAColourBonusKeepsItsLine()
+    {
+        Device device = Play.StartFromMenu(Play.ARCADE);
+
+        // The horizontal bonus at (3, 2) and the bonus for both lines at (0, 1) are of type 2.
+        Play.SetBoard(Board());
+        Gem line = Play.GemAt(3, 2), both = Play.GemAt(0, 1);
+        line.SetBonusType(1);
+        both.SetBonusType(4);
+        Play.GemAt(3, 3).SetBonusType(3);
+        List<Gem> row = new ArrayList<>();
+        for (int i = 0; i < 8; i++)
+            row.add(Play.GemAt(i, 3));
+
+        Play.TapCell(device, 3, 2);
+        Play.TapCell(device, 3, 3);
+        for (int frames = 0; frames < 60 && Lightnings().isEmpty(); frames++)
+            device.Run(0.016f);
+
+        // Every gem of type 2 fires, each bonus with its own line, the swapped one in row 3.
+        assertEquals(1, line.GetBonusType());
+        assertEquals(4, both.GetBonusType());
+        assertTrue(both.IsDisappearing());
+        for (Gem gem : row)
+            assertTrue(gem.IsDisappearing());
+    }
 }

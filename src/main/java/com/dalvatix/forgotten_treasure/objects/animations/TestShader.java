@@ -23,6 +23,7 @@ public class TestShader extends DisplayObject
 		spriteBatch.draw(Textures.TexBackground, 0, 0,Globals.Width,Globals.Height);
 		spriteBatch.end();
 		fb.end();
+		spriteBatch.dispose();
 
 		TextureRegion region = new TextureRegion(fb.getColorBufferTexture(),Globals.Width,Globals.Height);
 		// Framebuffer textures come out upside down, so flip vertically to draw upright.

@@ -7,8 +7,7 @@ public class ShaderEffectGemHorizontalLight extends ShaderEffect
 {
     private float _DelayOffset = 0.75f;
     /**
-     * This initializer runs before the constructor. The first cycle starts at -0.75 whatever
-     * delayOffset is passed in.
+     * The constructor sets it again, so the first cycle starts at minus the given delayOffset.
      */
     private float _Dt = -_DelayOffset;
     private float _DtSpeed = 0.02f;
@@ -21,6 +20,7 @@ public class ShaderEffectGemHorizontalLight extends ShaderEffect
         _LightDistance = lightDistance;
         _DtSpeed = speed;
         _DelayOffset = delayOffset;
+        _Dt = -_DelayOffset;
     }
 
     @Override
