@@ -49,6 +49,15 @@ public class BonusTest
         return lightnings;
     }
 
+    /**
+     * Runs frame by frame, for a second at most, until a lightning effect is on screen.
+     */
+    private static void RunUntilLightning(Device device)
+    {
+        for (int frames = 0; frames < 60 && Lightnings().isEmpty(); frames++)
+            device.Run(0.016f);
+    }
+
     @Test
     public void FourInALineLeaveALineBonusThatClearsItsLineWithLightning()
     {
@@ -70,8 +79,7 @@ public class BonusTest
 
         Play.TapCell(device, 1, 2);
         Play.TapCell(device, 2, 2);
-        for (int frames = 0; frames < 60 && Lightnings().isEmpty(); frames++)
-            device.Run(0.016f);
+        RunUntilLightning(device);
 
         assertEquals(1, Lightnings().size());
         assertEquals(horizontal, Lightnings().get(0) instanceof EffectHorizontalLightning);
@@ -100,8 +108,7 @@ public class BonusTest
 
         Play.TapCell(device, 3, 2);
         Play.TapCell(device, 3, 3);
-        for (int frames = 0; frames < 60 && Lightnings().isEmpty(); frames++)
-            device.Run(0.016f);
+        RunUntilLightning(device);
 
         // The horizontal bonus, swapped down, clears row 3; the vertical one clears column 3.
         assertEquals(2, Lightnings().size());
@@ -128,8 +135,7 @@ public class BonusTest
 
         Play.TapCell(device, 3, 2);
         Play.TapCell(device, 3, 3);
-        for (int frames = 0; frames < 60 && Lightnings().isEmpty(); frames++)
-            device.Run(0.016f);
+        RunUntilLightning(device);
 
         // Every gem of type 2 fires, each bonus with its own line, the swapped one in row 3.
         assertEquals(1, line.GetBonusType());
