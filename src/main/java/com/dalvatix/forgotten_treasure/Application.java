@@ -5,6 +5,7 @@ import com.dalvatix.forgotten_treasure.logic.Input;
 import com.dalvatix.forgotten_treasure.logic.player_data.PlayerData;
 import com.dalvatix.forgotten_treasure.resources.ResourceManager;
 import com.dalvatix.forgotten_treasure.scenes.SceneManager;
+import com.dalvatix.forgotten_treasure.scenes.SceneType;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
@@ -27,8 +28,7 @@ public class Application extends ApplicationAdapter
 		InitApplicationSettings();
         ResourceManager.LoadResources();
         PlayerData.Get().Initialize();
-        // 3 is the menu scene
-        SceneManager.Get().SetScene(3);
+        SceneManager.Get().SetScene(SceneType.SCENE_MENU);
 	}
 
     private void InitApplicationSettings()

@@ -3,31 +3,31 @@ package com.dalvatix.forgotten_treasure.scenes;
 public class SceneFactory 
 {
 	/**
-	 * Builds a new scene for each call. Any type outside 1 to 7 throws an Error, not an Exception.
+	 * Builds a new scene for each call. Any other type throws an Error, not an Exception.
 	 */
 	public static Scene GetScene(int sceneType)
 	{
 		switch(sceneType)
 		{
-		case 1:
+		case SceneType.SCENE_GAME:
 			return new SceneGame();
 			
-		case 2:
+		case SceneType.SCENE_LEVEL_SELECT:
 			return new SceneLevelSelect();
 			
-		case 3:
+		case SceneType.SCENE_MENU:
 			return new SceneMenu();
 			
-		case 4:
+		case SceneType.SCENE_GAME_ARCADE:
 			return new SceneGameArcade();
 			
-		case 5:
+		case SceneType.SCENE_MENU_ARCADE:
 			return new SceneMenuArcade();
 			
-		case 7:
+		case SceneType.SCENE_MENU_RELAX:
 			return new SceneMenuRelax();
 			
-		case 6:
+		case SceneType.SCENE_GAME_RELAX:
 			return new SceneGameRelax();
 		}
 		

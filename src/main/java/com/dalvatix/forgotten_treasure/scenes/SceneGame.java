@@ -11,7 +11,9 @@ import com.dalvatix.forgotten_treasure.logic.levels.AdaptiveDifficult;
 import com.dalvatix.forgotten_treasure.logic.levels.LevelData;
 import com.dalvatix.forgotten_treasure.logic.levels.conditions.Condition;
 import com.dalvatix.forgotten_treasure.logic.levels.conditions.ConditionData;
+import com.dalvatix.forgotten_treasure.logic.levels.conditions.ConditionType;
 import com.dalvatix.forgotten_treasure.logic.player_data.PlayerData;
+import com.dalvatix.forgotten_treasure.logic.player_data.PlayerItem;
 import com.dalvatix.forgotten_treasure.objects.Background;
 import com.dalvatix.forgotten_treasure.objects.DisplayObject;
 import com.dalvatix.forgotten_treasure.objects.grid.Gem;
@@ -145,7 +147,7 @@ public class SceneGame extends Scene {
             switch (levelData[i])
             {
                 case "0":
-                    _ConditionData.AddCondition(new Condition(0, Integer.parseInt( levelData[i + 1])));
+                    _ConditionData.AddCondition(new Condition(ConditionType.TYPE_SCORE, Integer.parseInt( levelData[i + 1])));
                     break;
                 case "3":
                     String barrierNumberword = levelData[i + 1];
@@ -169,20 +171,20 @@ public class SceneGame extends Scene {
                                     barriers.add(new FallGem());
                                     break;
                                 case '1':
-                                    barriers.add(new Ice(0));
+                                    barriers.add(new Ice(Ice.TYPE_WEAK));
                                     break;
                                 case '2':
-                                    barriers.add(new Ice(1));
+                                    barriers.add(new Ice(Ice.TYPE_MEDIUM));
                                     break;
                                 case '3':
                                     barriers.add(new Chain());
                                     break;
                                 case '4':
-                                    barriers.add(new Ice(0));
+                                    barriers.add(new Ice(Ice.TYPE_WEAK));
                                     barriers.add(new Chain());
                                     break;
                                 case '5':
-                                    barriers.add(new Ice(1));
+                                    barriers.add(new Ice(Ice.TYPE_MEDIUM));
                                     barriers.add(new Chain());
                                     break;
                                 case '6':
@@ -192,13 +194,13 @@ public class SceneGame extends Scene {
                                     _Grid[gridX][gridY] = null;
                                     break;
                                 case '7':
-                                    barriers.add(new Block(0));
+                                    barriers.add(new Block(Block.TYPE_WEAK));
                                     break;
                                 case '8':
-                                    barriers.add(new Block(1));
+                                    barriers.add(new Block(Block.TYPE_MEDIUM));
                                     break;
                                 case '9':
-                                    barriers.add(new Block(2));
+                                    barriers.add(new Block(Block.TYPE_HARD));
                                     break;
                                 default:
                                     break;
@@ -216,7 +218,7 @@ public class SceneGame extends Scene {
                     }
 
                     if (barriersNum > 0) {
-                        _ConditionData.AddCondition(new Condition(1, barriersNum));
+                        _ConditionData.AddCondition(new Condition(ConditionType.TYPE_BARRIERS, barriersNum));
                     }
 
                     break;
@@ -227,17 +229,17 @@ public class SceneGame extends Scene {
 
         // A level with neither a score nor a barrier goal gets a 50000-point goal. It is also
         // appended to the level string so CalculateTurns sees the same goal.
-        if (!_ConditionData.HasConditionOfType(0) &&
-                !_ConditionData.HasConditionOfType(1))
+        if (!_ConditionData.HasConditionOfType(ConditionType.TYPE_SCORE) &&
+                !_ConditionData.HasConditionOfType(ConditionType.TYPE_BARRIERS))
         {
             level += ":0:50000";
-            _ConditionData.AddConditionP(0, 50000);
+            _ConditionData.AddConditionP(ConditionType.TYPE_SCORE, 50000);
         }
 
         // Turn budgets repeat on a cycle of seven levels. For example, levels 3 and 10 both pass
         // 3.
         int turns = AdaptiveDifficult.Get().CalculateTurns(level, LevelSettings.Get().CurrentLevel % 7);
-        _ConditionData.AddCondition(new Condition(2, turns));
+        _ConditionData.AddCondition(new Condition(ConditionType.TYPE_TURNS, turns));
 
         // Gems are generated after the barrier map. Deleted cells get no gem, and a cell that
         // already holds a collide object refuses the gem in PlaceObjectAtGrid.
@@ -256,7 +258,7 @@ public class SceneGame extends Scene {
 
         // Levels with a score goal show "score/target", which takes a smaller font.
         _LabelScore = new LabelWrapped(
-                _ConditionData.HasConditionOfType(0) ?
+                _ConditionData.HasConditionOfType(ConditionType.TYPE_SCORE) ?
                     Fonts.FontSmall :
                         Fonts.FontMedium, "", GetW() * 0.25f);
         _SpriteInterface.AddChild(_LabelScore);
@@ -385,7 +387,7 @@ public class SceneGame extends Scene {
         {
             if (_ButtonBack.IsPressed())
             {
-                SceneManager.Get().SetScene(2);
+                SceneManager.Get().SetScene(SceneType.SCENE_LEVEL_SELECT);
             }
         }
     }
@@ -393,10 +395,10 @@ public class SceneGame extends Scene {
     private void UpdateLabels() {
         String scoreNumberText = Vocab.TextScore[Vocab.Lang] + "\n" + _Score;
 
-        if (_ConditionData.HasConditionOfType(0))
+        if (_ConditionData.HasConditionOfType(ConditionType.TYPE_SCORE))
         {
             scoreNumberText = scoreNumberText + "/" +
-                    _ConditionData.GetConditionOfType(0).GetStartValue();
+                    _ConditionData.GetConditionOfType(ConditionType.TYPE_SCORE).GetStartValue();
         }
 
         _LabelScore.SetText(scoreNumberText);
@@ -407,7 +409,7 @@ public class SceneGame extends Scene {
 
     protected void UpdateLabelTurns() {
         _LabelTurns.SetText(Vocab.TextTurns[Vocab.Lang] + "\n" +
-                _ConditionData.GetConditionOfType(2).GetValue());
+                _ConditionData.GetConditionOfType(ConditionType.TYPE_TURNS).GetValue());
         _LabelTurns.SetCenterCoef(0.125f, 0.35f);
     }
 
@@ -612,25 +614,26 @@ public class SceneGame extends Scene {
                         {
                             GridObject thisObject = _Grid[x][y].GetObjectCanBeMoved();
 
-                            // Bonus 1 collects the touched gem, bonus 3 turns it into a type 4
-                            // bonus (its row and column), and bonus 4 into a colour bonus of its
-                            // own type. None of these sets _IsMadeTurn, so no turn is charged.
-                            // Bonus 2 is handled in InitiateSwapObjects.
+                            // The crash item collects the touched gem, the cross item turns it into
+                            // a type 4 bonus (its row and column), and the colour item into a
+                            // colour bonus of its own type. None of these sets _IsMadeTurn, so no
+                            // turn is charged. The swap item is handled in InitiateSwapObjects.
                             if (_IsBonusActivated)
                             {
                                 if (thisObject.IsGem())
                                 {
                                     Gem obj = (Gem)thisObject;
 
-                                    if (_ActiveBonusType == 1)
+                                    if (_ActiveBonusType == PlayerItem.ITEM_BONUS_CRASH)
                                     {
                                         ForceCollectGem(obj);
                                         DeactivateActiveBonus();
                                         return;
-                                    } else if (_ActiveBonusType == 3)
+                                    } else if (_ActiveBonusType == PlayerItem.ITEM_BONUS_CROSS)
                                     {
-                                        // Bonuses 3 and 4 ignore a gem that already is a bonus.
-                                        // The touch then falls through to normal selection below.
+                                        // The cross and colour items ignore a gem that already
+                                        // is a bonus. The touch then falls through to normal
+                                        // selection below.
                                         if (!obj.IsBonus())
                                         {
                                             obj.SetBonusType(4);
@@ -638,7 +641,7 @@ public class SceneGame extends Scene {
                                             DeactivateActiveBonus();
                                             return;
                                         }
-                                    } else if (_ActiveBonusType == 4)
+                                    } else if (_ActiveBonusType == PlayerItem.ITEM_BONUS_COLOR)
                                     {
                                         if (!obj.IsBonus())
                                         {
@@ -837,8 +840,8 @@ public class SceneGame extends Scene {
     private int CalculateRating() {
         // Stars come from the fraction of turns left. With 20 turns: 3 left (0.15) gives 3 stars,
         // 2 left (0.10) gives 2 stars, and 1 left gives 1 star.
-        float coef = ((float) _ConditionData.GetConditionOfType(2).GetValue() /
-               _ConditionData.GetConditionOfType(2).GetStartValue());
+        float coef = ((float) _ConditionData.GetConditionOfType(ConditionType.TYPE_TURNS).GetValue() /
+               _ConditionData.GetConditionOfType(ConditionType.TYPE_TURNS).GetStartValue());
 
         if (coef >= TURNS_LEFT_FOR_3_STARS_COEF)
         {
@@ -859,9 +862,9 @@ public class SceneGame extends Scene {
 
         ResetHint();
 
-        // Bonus 2 swaps any two objects regardless of distance. It charges the turn at once and
+        // The swap item swaps any two objects regardless of distance. It charges the turn at once and
         // marks the swap as matched so it is never swapped back.
-        if (_IsBonusActivated && _ActiveBonusType == 2)
+        if (_IsBonusActivated && _ActiveBonusType == PlayerItem.ITEM_BONUS_SWAP)
         {
             SwapObjects(objA, objB);
             OnGemsSwapped();
@@ -1416,9 +1419,9 @@ public class SceneGame extends Scene {
 
     protected void DecreaseScoreCondition(int score) {
 
-        if (_ConditionData.HasConditionOfType(0))
+        if (_ConditionData.HasConditionOfType(ConditionType.TYPE_SCORE))
         {
-            _ConditionData.GetConditionOfType(0).DecreaseValue(score);
+            _ConditionData.GetConditionOfType(ConditionType.TYPE_SCORE).DecreaseValue(score);
         }
     }
 
@@ -1677,9 +1680,9 @@ public class SceneGame extends Scene {
     }
 
     protected void DecreaseTurn() { //Уменьшаем количество ходов мы сходили значит уменьшаем гыгы
-        if (_ConditionData.HasConditionOfType(2))
+        if (_ConditionData.HasConditionOfType(ConditionType.TYPE_TURNS))
         {
-            _ConditionData.GetConditionOfType(2).DecreaseValue(1);
+            _ConditionData.GetConditionOfType(ConditionType.TYPE_TURNS).DecreaseValue(1);
         }
     }
 
@@ -1772,9 +1775,9 @@ public class SceneGame extends Scene {
         }
 
         // The barrier goal is recounted from the board every frame rather than decremented.
-        if (_ConditionData.HasConditionOfType(1))
+        if (_ConditionData.HasConditionOfType(ConditionType.TYPE_BARRIERS))
         {
-            _ConditionData.GetConditionOfType(1).SetValue(barriersNum);
+            _ConditionData.GetConditionOfType(ConditionType.TYPE_BARRIERS).SetValue(barriersNum);
         }
     }
 

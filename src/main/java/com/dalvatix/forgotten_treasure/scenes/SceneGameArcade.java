@@ -3,6 +3,7 @@ package com.dalvatix.forgotten_treasure.scenes;
 import com.dalvatix.forgotten_treasure.logic.api.GoogleAnalyticsApi;
 import com.dalvatix.forgotten_treasure.logic.levels.conditions.Condition;
 import com.dalvatix.forgotten_treasure.logic.levels.conditions.ConditionData;
+import com.dalvatix.forgotten_treasure.logic.levels.conditions.ConditionType;
 import com.dalvatix.forgotten_treasure.logic.player_data.PlayerData;
 import com.dalvatix.forgotten_treasure.objects.gui.WindowGui;
 import com.dalvatix.forgotten_treasure.objects.gui.elements.buttons.Button;
@@ -48,7 +49,7 @@ public class SceneGameArcade extends SceneGame
 	{
 		_ConditionData = new ConditionData();
 		//Условие по ходам
-		_ConditionData.AddCondition(new Condition(2, TURNS_PER_ARCADE));
+		_ConditionData.AddCondition(new Condition(ConditionType.TYPE_TURNS, TURNS_PER_ARCADE));
 		
 		GenerateGemsWithoutMatches();
 	}

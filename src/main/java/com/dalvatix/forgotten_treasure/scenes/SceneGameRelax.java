@@ -3,6 +3,7 @@ package com.dalvatix.forgotten_treasure.scenes;
 import com.dalvatix.forgotten_treasure.logic.api.GoogleAnalyticsApi;
 import com.dalvatix.forgotten_treasure.logic.levels.conditions.Condition;
 import com.dalvatix.forgotten_treasure.logic.levels.conditions.ConditionData;
+import com.dalvatix.forgotten_treasure.logic.levels.conditions.ConditionType;
 import com.dalvatix.forgotten_treasure.logic.player_data.PlayerData;
 import com.dalvatix.forgotten_treasure.objects.gui.WindowGui;
 import com.dalvatix.forgotten_treasure.objects.gui.elements.buttons.Button;
@@ -54,7 +55,7 @@ public class SceneGameRelax extends SceneGame
 	protected void OnScoreAdded(int addScore)
 	{
 		//Условие по очкам
-		Condition condition = _ConditionData.GetConditionOfType(0);
+		Condition condition = _ConditionData.GetConditionOfType(ConditionType.TYPE_SCORE);
 		
 		// This is a loop, not an if, so one large gain can pass several thresholds. The threshold
 		// is 10000 + (level - 1) * 5000. At level 1 with 26000: 26000 - 10000 = 16000, level 2;
@@ -81,8 +82,8 @@ public class SceneGameRelax extends SceneGame
 	{
 		_ConditionData = new ConditionData();
 		// A turn limit of 1 never runs out, because DecreaseTurn does nothing here.
-		_ConditionData.AddCondition(new Condition(2, 1));
-		_ConditionData.AddCondition(new Condition(0, START_SCORE));
+		_ConditionData.AddCondition(new Condition(ConditionType.TYPE_TURNS, 1));
+		_ConditionData.AddCondition(new Condition(ConditionType.TYPE_SCORE, START_SCORE));
 		
 		GenerateGemsWithoutMatches();
 	}

@@ -114,6 +114,6 @@ public class SceneLevelSelect extends Scene
 		
 		//Если нажата кнопка возврата в меню
 		if(_ButtonBack.IsPressed())
-			SceneManager.Get().SetScene(3);
+			SceneManager.Get().SetScene(SceneType.SCENE_MENU);
 	}
 }

@@ -77,11 +77,11 @@ public class SceneMenu extends Scene
 		
 		//Сразу в игру-аркаду
 		if(_ButtonArcade != null && _ButtonArcade.IsPressed())
-			SceneManager.Get().SetScene(4);
+			SceneManager.Get().SetScene(SceneType.SCENE_GAME_ARCADE);
 		
 		//Сразу в игру-релакс
 		if(_ButtonRelax != null && _ButtonRelax.IsPressed())
-			SceneManager.Get().SetScene(6);
+			SceneManager.Get().SetScene(SceneType.SCENE_GAME_RELAX);
 		
 		// Opens the authors text as a window, which then blocks the menu buttons above until it
 		// closes.

@@ -1,6 +1,7 @@
 package com.dalvatix.forgotten_treasure.logic.api;
 
 import com.dalvatix.forgotten_treasure.MainActivity;
+import com.dalvatix.forgotten_treasure.scenes.SceneType;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
@@ -43,17 +44,17 @@ public class GoogleAnalyticsApi
         // Sends nothing until Initialize has run.
         if (_Tracker == null) return;
         String data;
-        // Scenes 1 to 3 map to screen names; any other number is reported as "error_screen". Scene
-        // 3 is the menu set at startup.
+        // The game, level select and menu scenes map to screen names; any other scene is reported
+        // as "error_screen". The menu is the scene set at startup.
         switch (scene)
         {
-            case 1:
+            case SceneType.SCENE_GAME:
                 data = "game";
                 break;
-            case 2:
+            case SceneType.SCENE_LEVEL_SELECT:
                 data = "level_select";
                 break;
-            case 3:
+            case SceneType.SCENE_MENU:
                 data = "menu";
                 break;
             default:

@@ -4,7 +4,9 @@ import android.content.SharedPreferences;
 
 import com.dalvatix.forgotten_treasure.logic.Tools;
 import com.dalvatix.forgotten_treasure.logic.api.GoogleAnalyticsApi;
+import com.dalvatix.forgotten_treasure.logic.settings.GameSettings;
 import com.dalvatix.forgotten_treasure.scenes.SceneManager;
+import com.dalvatix.forgotten_treasure.scenes.SceneType;
 import com.badlogic.gdx.Gdx;
 
 import java.util.ArrayList;
@@ -258,7 +260,7 @@ public class PlayerData
 	}
 	
 	/**
-	 * Acts at most once. It saves the voted flag, then switches to scene 2.
+	 * Acts at most once. It saves the voted flag, then switches to level select.
 	 */
 	public void Vote()
 	{
@@ -266,11 +268,11 @@ public class PlayerData
 			return;
 		
 		_IsVoted = true;
-		Gdx.net.openURI("https://play.google.com/store/apps/details?id=com.dalvatix.forest_match");
+		Gdx.net.openURI(GameSettings.GAME_URL);
 		GoogleAnalyticsApi.Get().SendEvent("Vote");
 		
 		SaveLocal();
-		SceneManager.Get().SetScene(2);
+		SceneManager.Get().SetScene(SceneType.SCENE_LEVEL_SELECT);
 	}
 	
 	public boolean IsVoted()

@@ -29,9 +29,9 @@ public class Gem extends GridObject
 		super();
 
 		// Other members rely on IsGem, which is tied to this grid object type.
-		SetGridObjectType(1);
+		SetGridObjectType(GridObjectType.TYPE_GEM);
 
-		InitParams(true,true,false,false,true,true,true,1);
+		InitParams(true,true,false,false,true,true,true,GridObjectLayer.ID_GEM);
 
 		SetGemType(gemType);
 	}

@@ -2,6 +2,7 @@ package com.dalvatix.forgotten_treasure.objects.gui.windows;
 
 import com.dalvatix.forgotten_treasure.resources.Vocab;
 import com.dalvatix.forgotten_treasure.scenes.SceneManager;
+import com.dalvatix.forgotten_treasure.scenes.SceneType;
 
 /**
  * Final-score window for arcade mode. Closing it switches scenes instead of fading the window out.
@@ -23,8 +24,7 @@ public class WindowArcadeEnded extends WindowText
     {
         if(_ButtonClose.IsPressed())
         {
-            // Scene index 3, the same target as the relax-mode end window.
-            SceneManager.Get().SetScene(3);
+            SceneManager.Get().SetScene(SceneType.SCENE_MENU);
         }
     }
 }

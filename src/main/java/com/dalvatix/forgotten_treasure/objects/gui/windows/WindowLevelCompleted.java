@@ -2,9 +2,10 @@ package com.dalvatix.forgotten_treasure.objects.gui.windows;
 
 import com.dalvatix.forgotten_treasure.resources.Vocab;
 import com.dalvatix.forgotten_treasure.scenes.SceneManager;
+import com.dalvatix.forgotten_treasure.scenes.SceneType;
 
 /**
- * Closing goes straight to scene 2 without a fade, the same target as the failed window.
+ * Closing goes straight to level select without a fade, the same target as the failed window.
  */
 public class WindowLevelCompleted extends WindowText
 {
@@ -21,7 +22,7 @@ public class WindowLevelCompleted extends WindowText
     {
         if(_ButtonClose.IsPressed())
         {
-            SceneManager.Get().SetScene(2);
+            SceneManager.Get().SetScene(SceneType.SCENE_LEVEL_SELECT);
         }
     }
 }

@@ -2,9 +2,10 @@ package com.dalvatix.forgotten_treasure.objects.gui.windows;
 
 import com.dalvatix.forgotten_treasure.resources.Vocab;
 import com.dalvatix.forgotten_treasure.scenes.SceneManager;
+import com.dalvatix.forgotten_treasure.scenes.SceneType;
 
 /**
- * Closing goes to scene 2, like the completed window, with no fade.
+ * Closing goes to level select, like the completed window, with no fade.
  */
 public class WindowLevelFailed extends WindowText
 {
@@ -21,7 +22,7 @@ public class WindowLevelFailed extends WindowText
     {
         if(_ButtonClose.IsPressed())
         {
-            SceneManager.Get().SetScene(2);
+            SceneManager.Get().SetScene(SceneType.SCENE_LEVEL_SELECT);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.dalvatix.forgotten_treasure.objects.gui.windows;
 
 import com.dalvatix.forgotten_treasure.resources.Vocab;
 import com.dalvatix.forgotten_treasure.scenes.SceneManager;
+import com.dalvatix.forgotten_treasure.scenes.SceneType;
 
 /**
  * Shows the same game-ended text as the arcade window, with the score on a second line.
@@ -24,7 +25,7 @@ public class WindowRelaxEnded extends WindowText
         if(_ButtonClose.IsPressed())
         {
             // Switches scene directly, so the window never fades out.
-            SceneManager.Get().SetScene(3);
+            SceneManager.Get().SetScene(SceneType.SCENE_MENU);
         }
     }
 }

@@ -43,8 +43,8 @@ public class ButtonBonus extends Button
         AddChild(_BonusImage);
         _BonusImage.ScaleToFit(0.75f, 0.75f);
         _BonusImage.SetCenterCoef(0.525f, 0.475f);
-        // Type 3 overrides the fit and position set just above.
-        if (_BonusType == 3)
+        // The cross bonus overrides the fit and position set just above.
+        if (_BonusType == PlayerItem.ITEM_BONUS_CROSS)
         {
             _BonusImage.ScaleToWidth(0.7f);
             _BonusImage.SetCenterCoef(0.5f, 0.35f);
