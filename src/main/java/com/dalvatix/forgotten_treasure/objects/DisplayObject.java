@@ -185,18 +185,18 @@ public class DisplayObject
         SetX(x);
         SetY(y);
     }
-    public void SetPositionCoef(float centerCoefX, float centerCoefY)
+    public void SetPositionCoef(float coefX, float coefY)
     {
-        SetPositionCoefX(centerCoefX);
-        SetPositionCoefY(centerCoefY);
+        SetPositionCoefX(coefX);
+        SetPositionCoefY(coefY);
     }
-    public void SetPositionCoefX(float centerCoefX)
+    public void SetPositionCoefX(float coefX)
     {
-        SetX(centerCoefX * GetParentWidth());
+        SetX(coefX * GetParentWidth());
     }
-    public void SetPositionCoefY(float centerCoefY)
+    public void SetPositionCoefY(float coefY)
     {
-        SetY(centerCoefY * GetParentHeight());
+        SetY(coefY * GetParentHeight());
     }
     public void SetCenterCoefX(float centerCoefX)
     {
@@ -223,14 +223,14 @@ public class DisplayObject
     /**
      * The argument is an offset in pixels from the parent, not a fraction.
      */
-    public void SetCenterX(float centerCoefX)
+    public void SetCenterX(float centerX)
     {
-        SetX(centerCoefX);
+        SetX(centerX);
         Move(-GetW()/2, 0);
     }
-    public void SetCenterY(float centerCoefY)
+    public void SetCenterY(float centerY)
     {
-        SetY(centerCoefY);
+        SetY(centerY);
         Move(0, -GetH()/2);
     }
 
@@ -514,7 +514,7 @@ public class DisplayObject
         _Alpha = c.a;
     }
 
-    public void SetBlendMultiply()
+    public void SetBlendAdditive()
     {
         _BlendSrcFunc = GL20.GL_SRC_ALPHA;
         _BlendDstFunc = GL20.GL_ONE;

@@ -7,5 +7,5 @@ public class Colors
 {
     //Basic
     public static final int COLOR_WHITE = 0xFFFFFFFF;
-    public static final int COLOR_DARK_BLUE = 0xEEFFFFFF;
+    public static final int COLOR_TEXT = 0xEEFFFFFF;
 }

@@ -150,7 +150,7 @@ public class SceneGame extends Scene {
                     _ConditionData.AddCondition(new Condition(ConditionType.TYPE_SCORE, Integer.parseInt( levelData[i + 1])));
                     break;
                 case "3":
-                    String barrierNumberword = levelData[i + 1];
+                    String barrierMap = levelData[i + 1];
                     int barriersNum = 0;
 
                     for (int gridY = 0; gridY < LevelSettings.Get().GridHeight; gridY++)
@@ -162,10 +162,10 @@ public class SceneGame extends Scene {
                             // The barrier map has one character per cell in row-major order. For
                             // an 8x8 grid, cell (x=2, y=1) is character 1*8+2 = 10. A map shorter
                             // than GridWidth*GridHeight characters throws.
-                            char barrierNumberLevelString = barrierNumberword.charAt(gridY * LevelSettings.Get().GridWidth
+                            char barrierCode = barrierMap.charAt(gridY * LevelSettings.Get().GridWidth
                                     + gridX);
 
-                            switch (barrierNumberLevelString)
+                            switch (barrierCode)
                             {
                                 case 'v':
                                     barriers.add(new FallGem());
@@ -233,7 +233,7 @@ public class SceneGame extends Scene {
                 !_ConditionData.HasConditionOfType(ConditionType.TYPE_BARRIERS))
         {
             level += ":0:50000";
-            _ConditionData.AddConditionP(ConditionType.TYPE_SCORE, 50000);
+            _ConditionData.AddCondition(ConditionType.TYPE_SCORE, 50000);
         }
 
         // Turn budgets repeat on a cycle of seven levels. For example, levels 3 and 10 both pass
@@ -1042,11 +1042,11 @@ public class SceneGame extends Scene {
      * column; deleted cells do not count. The scan repeats until a pass removes nothing.
      */
     private void CheckFallingObjects() {
-        boolean _FillingFinished = false;
+        boolean fillingFinished = false;
 
-        while (!_FillingFinished)
+        while (!fillingFinished)
         {
-            _FillingFinished = true;
+            fillingFinished = true;
 
             for (int y = 0; y < LevelSettings.Get().GridHeight; y++)
             {
@@ -1073,7 +1073,7 @@ public class SceneGame extends Scene {
                                 _Grid[x][y].RemoveGridObject(fallingObject);
                                 fallingObject.Disappear();
                                 _DisappearingObjects.add(fallingObject);
-                                _FillingFinished = false;
+                                fillingFinished = false;
                             }
 
                         }
@@ -1920,11 +1920,11 @@ public class SceneGame extends Scene {
 
     private void FallGems() { //Падение объектов вниз, пока есть куда падать
 
-        boolean _FillingFinished = false;
+        boolean fillingFinished = false;
 
-        while (!_FillingFinished)
+        while (!fillingFinished)
         {
-            _FillingFinished = true;
+            fillingFinished = true;
 
             for (int x = 0; x < LevelSettings.Get().GridWidth; x++)
             {
@@ -1964,7 +1964,7 @@ public class SceneGame extends Scene {
                                     obj.SetGridPosition(x, y2);
                                     obj.MoveToGridPosition(x, y2); //Перемещение потому что есть дистанция
                                     obj.Fall();
-                                    _FillingFinished = false;
+                                    fillingFinished = false;
                                 }
 
                                 break;

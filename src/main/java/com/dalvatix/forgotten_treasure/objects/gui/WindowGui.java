@@ -56,9 +56,9 @@ public class WindowGui
         _InterfaceObjectsList.add(obj);
     }
 
-    public void AddTooltip(BitmapFont font, String text, float centerX, float centerY, float lifeTime)
+    public void AddTooltip(BitmapFont font, String text, float x, float y, float moveCoef)
     {
-        _InterfaceObjectsList.add(new Tooltip(font, text, centerX, centerY, lifeTime));
+        _InterfaceObjectsList.add(new Tooltip(font, text, x, y, moveCoef));
     }
 
     public void Update()

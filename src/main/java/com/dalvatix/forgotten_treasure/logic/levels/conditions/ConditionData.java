@@ -20,7 +20,7 @@ public class ConditionData
 		_Conditions.add(condition);
 	}
 	
-	public void AddConditionP(int type, int value)
+	public void AddCondition(int type, int value)
 	{
 		_Conditions.add(new Condition(type, value));
 	}

@@ -1,6 +1,7 @@
 package com.dalvatix.forgotten_treasure.objects.gui.elements.labels;
 
 import com.dalvatix.forgotten_treasure.objects.DisplayObject;
+import com.dalvatix.forgotten_treasure.resources.Colors;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -26,7 +27,7 @@ public class Label extends DisplayObject
         SetFont(font);
         SetText("");
         // libGDX reads this int as RGBA8888, so red is 0xEE and green, blue and alpha are 0xFF.
-        SetColor(0xEEFFFFFF);
+        SetColor(Colors.COLOR_TEXT);
     }
 
     public Label(BitmapFont font, String text)
@@ -35,7 +36,7 @@ public class Label extends DisplayObject
 
         SetFont(font);
         SetText(text);
-        SetColor(0xEEFFFFFF);
+        SetColor(Colors.COLOR_TEXT);
     }
 
     public Label(String text, BitmapFont font)
@@ -44,7 +45,7 @@ public class Label extends DisplayObject
 
         SetFont(font);
         SetText(text);
-        SetColor(0xEEFFFFFF);
+        SetColor(Colors.COLOR_TEXT);
     }
 
     public void SetFont(BitmapFont font)
