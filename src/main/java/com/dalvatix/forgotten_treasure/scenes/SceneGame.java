@@ -290,11 +290,11 @@ public class SceneGame extends Scene {
 
         // The gem size fills the screen height first, then shrinks if the grid would exceed 75% of
         // the width. For 1280x720: 720/8 = 90, and 90*8 = 720 <= 960, so the size stays 90.
-        LevelSettings.Get().GemSize = (Globals.Height * GRID_H_COEF / (float)LevelSettings.Get().GridHeight );
+        LevelSettings.Get().GemSize = Globals.Height * GRID_H_COEF / LevelSettings.Get().GridHeight;
         if (LevelSettings.Get().GemSize * LevelSettings.Get().GridWidth> (Globals.Width * GRID_W_COEF))
         {
             //Значит нужно искать другой размер для гема
-            LevelSettings.Get().GemSize = Globals.Width * GRID_W_COEF / (float)LevelSettings.Get().GridWidth;
+            LevelSettings.Get().GemSize = Globals.Width * GRID_W_COEF / LevelSettings.Get().GridWidth;
         }
 
         // The grid sits in the right 75% of the screen, centred there. The left quarter is left
@@ -303,7 +303,7 @@ public class SceneGame extends Scene {
         LevelSettings.Get().OffsetX = Globals.Width * (1 - GRID_W_COEF)
                 + ((Globals.Width * GRID_W_COEF - LevelSettings.Get().GemSize * LevelSettings.Get().GridWidth) /
                 2.0f);
-        LevelSettings.Get().OffsetY = (float) (Globals.Height - LevelSettings.Get().GemSize *
+        LevelSettings.Get().OffsetY = (Globals.Height - LevelSettings.Get().GemSize *
                 LevelSettings.Get().GridHeight) * 0.5f;
 
         LevelSettings.Get().PreGameInitialize();
@@ -1767,8 +1767,6 @@ public class SceneGame extends Scene {
             {
                 if (_Grid[x][y] != null)
                 {
-                    _Grid[x][y].ContainsGridObjectType(2);
-                    _Grid[x][y].ContainsGridObjectType(3);
                     barriersNum += _Grid[x][y].GetBarriersNum();
                 }
             }

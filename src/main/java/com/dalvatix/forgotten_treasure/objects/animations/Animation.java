@@ -87,8 +87,8 @@ public class Animation
 	}
 
 	public TextureRegion GetMiddleFrame(){
-		// Integer division already floors: 5 frames gives index 2, 4 frames also gives 2.
-		return _Frames.get((int)Math.floor(_Frames.size() / 2));
+		// 5 frames gives index 2, 4 frames also gives 2.
+		return _Frames.get(_Frames.size() / 2);
 	}
 
 	public TextureRegion GetFirstFrame(){

@@ -189,8 +189,7 @@ public class GridObject extends DisplayObject
         {
             _MoveY += _MoveYIncrement * Globals.DeltaTime;
 
-            // Same test as abs(GetY() - _DestY).
-            if (Math.sqrt(Math.pow(GetY() - _DestY,2)) <= Math.abs(_MoveY))
+            if (Math.abs(GetY()- _DestY) <= Math.abs(_MoveY))
             {
                 SetY(_DestY);
                 _MoveY = 0;

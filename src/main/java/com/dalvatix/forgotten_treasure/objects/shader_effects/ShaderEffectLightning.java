@@ -22,9 +22,9 @@ public class ShaderEffectLightning extends ShaderEffect
 
         _RandomCoef = (float)Math.random();
         // Per-frame phase step in the range [0.015, 0.03).
-        _Speed = 0.015f + (float)Math.random() * 0.015f + 0;
+        _Speed = 0.015f + (float)Math.random() * 0.015f;
         // Part size in the range [0.05, 0.15).
-        _PartSize = 0.05f + (float)Math.random() * 0.1f + 0;
+        _PartSize = 0.05f + (float)Math.random() * 0.1f;
     }
 
     @Override

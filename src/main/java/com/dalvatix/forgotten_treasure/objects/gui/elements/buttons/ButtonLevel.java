@@ -37,7 +37,7 @@ public class ButtonLevel extends Button
             AddChild(emptyStar);
 
             emptyStar.ScaleToWidth(0.18f + i % 2 * 0.025f);
-            emptyStar.SetCenterCoef(0.3f + (float)i * 0.2f, 0.95f + i % 2 * 0.1f);
+            emptyStar.SetCenterCoef(0.3f + i * 0.2f, 0.95f + i % 2 * 0.1f);
             emptyStar.SetRotation((i - 1) * 15.f);
 
             // Star i is filled when the rating is at least i + 1, so a rating of 2 fills the first

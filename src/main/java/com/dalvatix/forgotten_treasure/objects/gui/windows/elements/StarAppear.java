@@ -5,7 +5,6 @@ import com.dalvatix.forgotten_treasure.objects.DisplayObject;
 import com.dalvatix.forgotten_treasure.resources.GameSound;
 import com.badlogic.gdx.audio.Sound;
 
-@SuppressWarnings("PointlessArithmeticExpression")
 public class StarAppear extends DisplayObject
 {
     /**
