@@ -862,8 +862,8 @@ public class SceneGame extends Scene {
 
         ResetHint();
 
-        // The swap item swaps any two objects regardless of distance. It charges the turn at once and
-        // marks the swap as matched so it is never swapped back.
+        // The swap item swaps any two objects regardless of distance. It charges the turn at once
+        // and marks the swap as matched so it is never swapped back.
         if (_IsBonusActivated && _ActiveBonusType == PlayerItem.ITEM_BONUS_SWAP)
         {
             SwapObjects(objA, objB);
